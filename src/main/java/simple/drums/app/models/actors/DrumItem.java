@@ -268,11 +268,11 @@ public class DrumItem extends Actor implements Constants, Serializable {
                         break;
                     case 1:
                         imgPath = "img/drums/bass/drum_bass_1.png";
-                        soundPath = "sounds/acoustic/kick1/reverb.mp3";
+                        soundPath = "sounds/acoustic/kick1/studio.mp3";
                         break;
                     case 2:
                         imgPath = "img/drums/bass/drum_bass_2.png";
-                        soundPath = "sounds/acoustic/kick1/studio.mp3";
+                        soundPath = "sounds/acoustic/kick1/reverb.mp3";
                         break;
                 }
                 break;
