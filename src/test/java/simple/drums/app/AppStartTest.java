@@ -1,9 +1,9 @@
 package simple.drums.app;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.math.Vector2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,5 +1,6 @@
 package simple.drums.app;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -16,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import android.media.MediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
