@@ -117,7 +117,7 @@ public class KitJobsTest {
         host.run(0.3f);
         assertNotEquals(bass().getSizeX(), bass().getWidth(), 0.01f);
         tap(bass());
-        host.run(0.7f);
+        host.settle(styleDialog());
         assertTrue(host.stage().isStyleDialogShow());
         assertEquals(6, styleDialog().getChildren().size);
     }
@@ -151,12 +151,13 @@ public class KitJobsTest {
         openSkinDialog();
         host.key(KeyEvent.KEYCODE_BACK);
         assertFalse(host.stage().isStyleDialogShow());
+        host.settle(styleDialog());
 
         tap(barItem(PLAY));
-        host.run(0.7f);
+        host.settle(child(4));
         assertTrue(child(4).getY() < 0);
         host.key(KeyEvent.KEYCODE_BACK);
-        host.run(0.7f);
+        host.settle(child(4));
         assertTrue(child(4).getY() > 0);
         assertFalse(host.activity.isFinishing());
 
@@ -171,7 +172,7 @@ public class KitJobsTest {
     @Test
     public void aSongsPlayIconPlaysItLoopingAndThePlayButtonStopsIt() throws Exception {
         tap(barItem(PLAY));
-        host.run(0.7f);
+        host.settle(child(4));
         ScrollPane scroller = (ScrollPane) ((Group) child(4).getChildren().get(3)).getChildren().get(0);
         Group song = (Group) ((Group) scroller.getActor()).getChildren().get(7);
 
@@ -179,7 +180,7 @@ public class KitJobsTest {
         assertTrue(music().isEmpty());
 
         tap(song.getChildren().get(0));
-        host.run(0.7f);
+        host.settle(child(4));
         assertTrue(child(4).getY() > 0);
         Music playing = music().get(0);
         assertTrue(playing.isPlaying());

@@ -11,6 +11,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,6 +74,16 @@ public class Host {
             graphics.onDrawFrame(GL);
             shadowOf(Looper.getMainLooper()).idle();
         } while (System.nanoTime() < end);
+    }
+
+    /** Draws frames until the actor's actions, such as a dialog's slide, are done; ten seconds at most. */
+    public void settle(Actor actor) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (actor.hasActions()) {
+            if (System.nanoTime() > end)
+                throw new IllegalStateException("still moving after ten seconds: " + actor);
+            run(0);
+        }
     }
 
     public MainStage stage() {
