@@ -22,6 +22,7 @@ import com.telveza.ads.tracking.ModernTracker;
 import com.telveza.ads.views.BannerView;
 
 public class AndroidLauncher extends AndroidApplication {
+    private boolean isBannerShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +48,11 @@ public class AndroidLauncher extends AndroidApplication {
     protected void onStart() {
         super.onStart();
 
+        // The overlay and its banner stay in the layout, so only the first start adds them.
+        if (isBannerShown)
+            return;
+        isBannerShown = true;
+
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display dis = wm.getDefaultDisplay();
 
@@ -66,8 +72,8 @@ public class AndroidLauncher extends AndroidApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             dis.getRealSize(p);
         } else {
-            p.x = dis.getHeight();
-            p.y = dis.getWidth();
+            p.x = dis.getWidth();
+            p.y = dis.getHeight();
         }
 
         // Banner height is 90dp on tall screens and 50dp otherwise. For example, density 2 with

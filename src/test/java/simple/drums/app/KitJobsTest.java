@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
@@ -20,7 +21,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.stream.Stream;
 
 import simple.drums.app.host.Host;
 import simple.drums.app.models.actors.DrumItem;
@@ -110,6 +114,16 @@ public class KitJobsTest {
         host = Host.start();
         assertEquals(13, child(1).getChildren().size);
         assertEquals(x, bass().getX(), 0f);
+        // the damaged file was read and then let go
+        try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+            assertFalse(open.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().contains("temp_ver.out");
+                } catch (Exception closed) {
+                    return false;
+                }
+            }));
+        }
     }
 
     private void openSkinDialog() {
@@ -124,10 +138,13 @@ public class KitJobsTest {
 
     @Test
     public void aChosenSkinChangesThePadAndStaysAfterARestart() {
+        int textures = Texture.getNumManagedTextures();
         openSkinDialog();
         tap(styleDialog().getChildren().get(5));
         assertFalse(host.stage().isStyleDialogShow());
         assertEquals(3, styleDialog().getChildren().size);
+        // the dialog's tiles and the pad's old skin are released
+        assertEquals(textures, Texture.getNumManagedTextures());
         assertEquals(2, bass().getDrumStyle());
         assertEquals("img/drums/bass/drum_bass_2.png", image(bass()));
 

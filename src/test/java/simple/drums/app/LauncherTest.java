@@ -53,6 +53,16 @@ public class LauncherTest {
     }
 
     @Test
+    public void aReturnToTheAppKeepsOneBannerAndLoadsNoOtherAd() {
+        Host host = Host.start();
+        host.controller.pause().stop().restart().resume();
+        ViewGroup content = host.activity.findViewById(android.R.id.content);
+        // the game's layout and the one overlay that holds the banner
+        assertEquals(2, content.getChildCount());
+        assertEquals(1, ShadowLog.getLogsForTag("BannerView").size());
+    }
+
+    @Test
     public void theTestNameIsKeptInAndroidsSharedPreferences() {
         Host host = Host.start();
         SharedPreferencesFile.setTestSpName("Drummer");

@@ -176,9 +176,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         // Type ids are still taken from this code, not from the file.
         if (tmpFile.exists()) {
             // загружаем конфиг
-            try {
-
-                FileInputStream fis = new FileInputStream(fileSettingsDir + "/temp_ver.out");
+            try (FileInputStream fis = new FileInputStream(fileSettingsDir + "/temp_ver.out")) {
 
                 ObjectInputStream oin = new ObjectInputStream(fis);
 
@@ -500,11 +498,12 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
             }
             // Same path as tmpFile. If the directory could not be created, this throws and lands
             // in the catch.
-            FileOutputStream fos = new FileOutputStream(fileSettingsDir + "/temp_ver.out");
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(drumsList);
-            oos.flush();
-            oos.close();
+            try (FileOutputStream fos = new FileOutputStream(fileSettingsDir + "/temp_ver.out")) {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(drumsList);
+                oos.flush();
+                oos.close();
+            }
 
         } catch (Exception e) { e.printStackTrace(); }
     }

@@ -47,6 +47,8 @@ public class ResourceHelper {
         sSettingsPlayFont = fontGeneratorSettings.generateFont(parameterSettingsStyleFont);
         sSettingsPlayFont.getData().setScale(0.1f);
         sSettingsPlayFont.setUseIntegerPositions(false);
+        // The fonts keep their own glyph textures, so the generator is no longer needed.
+        fontGeneratorSettings.dispose();
 
         sLabelStyle = new Label.LabelStyle(sSettingsStyleFont, new Color(0x323232FF));
         sLabelPlay = new Label.LabelStyle(sSettingsPlayFont, new Color(0x323232FF));

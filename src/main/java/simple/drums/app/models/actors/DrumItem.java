@@ -482,8 +482,12 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 break;
         }
 
-        // Each call creates a new Sound and Texture and replaces the fields; nothing in this class
-        // disposes them.
+        // Each call creates a new Sound and Texture and replaces the fields, so a style change
+        // first disposes the previous ones.
+        if (sound != null) {
+            sound.dispose();
+            sprite.getTexture().dispose();
+        }
         sound = Gdx.audio.newSound(Gdx.files.internal(soundPath));
         sprite = new Sprite(new Texture(Gdx.files.internal(imgPath)));
         // Called before setBounds in the constructor, so these bounds are still zero; act sets

@@ -95,10 +95,21 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
     @Override
     public void act(float delta) {
         if (mType == 3)
-            mBgSprite.setBounds(startX, startY, getWidth(), getHeight());
+            mBgSprite.setBounds(startX - BORDER_SIZE, startY - BORDER_SIZE, getWidth() + BORDER_SIZE, getHeight() + BORDER_SIZE);
 
         mSprite.setBounds(startX, startY, getWidth(), getHeight());
         super.act(delta);
+    }
+
+    /**
+     * The dialog removes its style tiles when it hides, so their textures go with them.
+     */
+    @Override
+    public boolean remove() {
+        mSprite.getTexture().dispose();
+        if (mType == 3)
+            mBgSprite.getTexture().dispose();
+        return super.remove();
     }
 
 }
