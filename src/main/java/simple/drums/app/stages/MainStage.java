@@ -129,34 +129,34 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         drumsList = new DrumsList();
 
         // bass
-        drumBass1 = new DrumItem(38.85417f, -13.02083f, 65f, 65f, 0, 0);
-        drumBass2 = new DrumItem(98.22916f, -13.02083f, 65f, 65f, 1, 0);
+        drumBass1 = new DrumItem(38.85417f, -13.02083f, 65f, 65f, DRUM_TYPE_KICK_1, 0);
+        drumBass2 = new DrumItem(98.22916f, -13.02083f, 65f, 65f, DRUM_TYPE_KICK_2, 0);
 
         // snare
-        drumSnare1 = new DrumItem(76.14583f, 17.39584f, 50f, 50f, 6, 0);
+        drumSnare1 = new DrumItem(76.14583f, 17.39584f, 50f, 50f, DRUM_TYPE_SNARE, 0);
 
         // tom
-        drumTom1 = new DrumItem(54.270836f, 41.45834f, 35f, 35f, 2, 0);
-        drumTom2 = new DrumItem(81.72917f, 56.41667f, 38f, 38f, 3, 0);
-        drumTom3 = new DrumItem(111.875f, 38.85417f, 40f, 40f, 4, 0);
+        drumTom1 = new DrumItem(54.270836f, 41.45834f, 35f, 35f, DRUM_TYPE_TOM1, 0);
+        drumTom2 = new DrumItem(81.72917f, 56.41667f, 38f, 38f, DRUM_TYPE_TOM2, 0);
+        drumTom3 = new DrumItem(111.875f, 38.85417f, 40f, 40f, DRUM_TYPE_TOM3, 0);
 
         // floor - low tom
-        drumFloor = new DrumItem(-19.47917f, -2.1874976f, 65f, 65f, 5, 0);
+        drumFloor = new DrumItem(-19.47917f, -2.1874976f, 65f, 65f, DRUM_TYPE_FLOOR, 0);
 
         // crash
-        drumCrash1 = new DrumItem(12.8125f, 57.29168f, 50f, 50f, 9, 0);
-        drumSplash = new DrumItem(56.354164f, 70.93751f, 40f, 40f, 7, 0);
+        drumCrash1 = new DrumItem(12.8125f, 57.29168f, 50f, 50f, DRUM_TYPE_CRASH1, 0);
+        drumSplash = new DrumItem(56.354164f, 70.93751f, 40f, 40f, DRUM_TYPE_SPLASH, 0);
         // crash 2
-        drumCrash2 = new DrumItem(105.41667f, 71.45834f, 40f, 40f, 10, 0);
+        drumCrash2 = new DrumItem(105.41667f, 71.45834f, 40f, 40f, DRUM_TYPE_CRASH2, 0);
 
         // ride
-        drumRide1 = new DrumItem(138.64581f, 55.83334f, 50f, 50f, 8, 0);
+        drumRide1 = new DrumItem(138.64581f, 55.83334f, 50f, 50f, DRUM_TYPE_RIDE, 0);
 
         // close hh
-        drumCloseHH1 = new DrumItem(149.22919f, 22.875004f, 48f, 48f, 11, 0);
+        drumCloseHH1 = new DrumItem(149.22919f, 22.875004f, 48f, 48f, DRUM_TYPE_CLOSE_HH, 0);
 
         // open hh - hi-hat
-        drumOpenHH2 = new DrumItem(155.27083f, -9.937501f, 48f, 48f, 12, 0);
+        drumOpenHH2 = new DrumItem(155.27083f, -9.937501f, 48f, 48f, DRUM_TYPE_OPEN_HH, 0);
 
         // инициализация дирректории
         fileSettingsDir = new File(Gdx.files.getLocalStoragePath() + "/DrumsSettings");
@@ -188,19 +188,19 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 drumsList = (DrumsList) oin.readObject();
 
                 // теперь заменим дефолтовые позиции на новые
-                drumBass1 = new DrumItem(drumsList.getDrumsList().get(0).getStartX(), drumsList.getDrumsList().get(0).getStartY(), drumsList.getDrumsList().get(0).getSizeX(), drumsList.getDrumsList().get(0).getSizeY(), 0, drumsList.getDrumsList().get(0).getDrumStyle());
-                drumBass2 = new DrumItem(drumsList.getDrumsList().get(1).getStartX(), drumsList.getDrumsList().get(1).getStartY(), drumsList.getDrumsList().get(1).getSizeX(), drumsList.getDrumsList().get(1).getSizeY(), 1, drumsList.getDrumsList().get(1).getDrumStyle());
-                drumSnare1 = new DrumItem(drumsList.getDrumsList().get(2).getStartX(), drumsList.getDrumsList().get(2).getStartY(), drumsList.getDrumsList().get(2).getSizeX(), drumsList.getDrumsList().get(2).getSizeY(), 6, drumsList.getDrumsList().get(2).getDrumStyle());
-                drumTom1 = new DrumItem(drumsList.getDrumsList().get(3).getStartX(), drumsList.getDrumsList().get(3).getStartY(), drumsList.getDrumsList().get(3).getSizeX(), drumsList.getDrumsList().get(3).getSizeY(), 2, drumsList.getDrumsList().get(3).getDrumStyle());
-                drumTom2 = new DrumItem(drumsList.getDrumsList().get(4).getStartX(), drumsList.getDrumsList().get(4).getStartY(), drumsList.getDrumsList().get(4).getSizeX(), drumsList.getDrumsList().get(4).getSizeY(), 3, drumsList.getDrumsList().get(4).getDrumStyle());
-                drumTom3 = new DrumItem(drumsList.getDrumsList().get(5).getStartX(), drumsList.getDrumsList().get(5).getStartY(), drumsList.getDrumsList().get(5).getSizeX(), drumsList.getDrumsList().get(5).getSizeY(), 4, drumsList.getDrumsList().get(5).getDrumStyle());
-                drumFloor = new DrumItem(drumsList.getDrumsList().get(6).getStartX(), drumsList.getDrumsList().get(6).getStartY(), drumsList.getDrumsList().get(6).getSizeX(), drumsList.getDrumsList().get(6).getSizeY(), 5, drumsList.getDrumsList().get(6).getDrumStyle());
-                drumCrash1 = new DrumItem(drumsList.getDrumsList().get(7).getStartX(), drumsList.getDrumsList().get(7).getStartY(), drumsList.getDrumsList().get(7).getSizeX(), drumsList.getDrumsList().get(7).getSizeY(), 9, drumsList.getDrumsList().get(7).getDrumStyle());
-                drumSplash = new DrumItem(drumsList.getDrumsList().get(8).getStartX(), drumsList.getDrumsList().get(8).getStartY(), drumsList.getDrumsList().get(8).getSizeX(), drumsList.getDrumsList().get(8).getSizeY(), 7, drumsList.getDrumsList().get(8).getDrumStyle());
-                drumCrash2 = new DrumItem(drumsList.getDrumsList().get(9).getStartX(), drumsList.getDrumsList().get(9).getStartY(), drumsList.getDrumsList().get(9).getSizeX(), drumsList.getDrumsList().get(9).getSizeY(), 10, drumsList.getDrumsList().get(9).getDrumStyle());
-                drumRide1 = new DrumItem(drumsList.getDrumsList().get(10).getStartX(), drumsList.getDrumsList().get(10).getStartY(), drumsList.getDrumsList().get(10).getSizeX(), drumsList.getDrumsList().get(10).getSizeY(), 8, drumsList.getDrumsList().get(10).getDrumStyle());
-                drumCloseHH1 = new DrumItem(drumsList.getDrumsList().get(11).getStartX(), drumsList.getDrumsList().get(11).getStartY(), drumsList.getDrumsList().get(11).getSizeX(), drumsList.getDrumsList().get(11).getSizeY(), 11, drumsList.getDrumsList().get(11).getDrumStyle());
-                drumOpenHH2 = new DrumItem(drumsList.getDrumsList().get(12).getStartX(), drumsList.getDrumsList().get(12).getStartY(), drumsList.getDrumsList().get(12).getSizeX(), drumsList.getDrumsList().get(12).getSizeY(), 12, drumsList.getDrumsList().get(12).getDrumStyle());
+                drumBass1 = new DrumItem(drumsList.getDrumsList().get(0).getStartX(), drumsList.getDrumsList().get(0).getStartY(), drumsList.getDrumsList().get(0).getSizeX(), drumsList.getDrumsList().get(0).getSizeY(), DRUM_TYPE_KICK_1, drumsList.getDrumsList().get(0).getDrumStyle());
+                drumBass2 = new DrumItem(drumsList.getDrumsList().get(1).getStartX(), drumsList.getDrumsList().get(1).getStartY(), drumsList.getDrumsList().get(1).getSizeX(), drumsList.getDrumsList().get(1).getSizeY(), DRUM_TYPE_KICK_2, drumsList.getDrumsList().get(1).getDrumStyle());
+                drumSnare1 = new DrumItem(drumsList.getDrumsList().get(2).getStartX(), drumsList.getDrumsList().get(2).getStartY(), drumsList.getDrumsList().get(2).getSizeX(), drumsList.getDrumsList().get(2).getSizeY(), DRUM_TYPE_SNARE, drumsList.getDrumsList().get(2).getDrumStyle());
+                drumTom1 = new DrumItem(drumsList.getDrumsList().get(3).getStartX(), drumsList.getDrumsList().get(3).getStartY(), drumsList.getDrumsList().get(3).getSizeX(), drumsList.getDrumsList().get(3).getSizeY(), DRUM_TYPE_TOM1, drumsList.getDrumsList().get(3).getDrumStyle());
+                drumTom2 = new DrumItem(drumsList.getDrumsList().get(4).getStartX(), drumsList.getDrumsList().get(4).getStartY(), drumsList.getDrumsList().get(4).getSizeX(), drumsList.getDrumsList().get(4).getSizeY(), DRUM_TYPE_TOM2, drumsList.getDrumsList().get(4).getDrumStyle());
+                drumTom3 = new DrumItem(drumsList.getDrumsList().get(5).getStartX(), drumsList.getDrumsList().get(5).getStartY(), drumsList.getDrumsList().get(5).getSizeX(), drumsList.getDrumsList().get(5).getSizeY(), DRUM_TYPE_TOM3, drumsList.getDrumsList().get(5).getDrumStyle());
+                drumFloor = new DrumItem(drumsList.getDrumsList().get(6).getStartX(), drumsList.getDrumsList().get(6).getStartY(), drumsList.getDrumsList().get(6).getSizeX(), drumsList.getDrumsList().get(6).getSizeY(), DRUM_TYPE_FLOOR, drumsList.getDrumsList().get(6).getDrumStyle());
+                drumCrash1 = new DrumItem(drumsList.getDrumsList().get(7).getStartX(), drumsList.getDrumsList().get(7).getStartY(), drumsList.getDrumsList().get(7).getSizeX(), drumsList.getDrumsList().get(7).getSizeY(), DRUM_TYPE_CRASH1, drumsList.getDrumsList().get(7).getDrumStyle());
+                drumSplash = new DrumItem(drumsList.getDrumsList().get(8).getStartX(), drumsList.getDrumsList().get(8).getStartY(), drumsList.getDrumsList().get(8).getSizeX(), drumsList.getDrumsList().get(8).getSizeY(), DRUM_TYPE_SPLASH, drumsList.getDrumsList().get(8).getDrumStyle());
+                drumCrash2 = new DrumItem(drumsList.getDrumsList().get(9).getStartX(), drumsList.getDrumsList().get(9).getStartY(), drumsList.getDrumsList().get(9).getSizeX(), drumsList.getDrumsList().get(9).getSizeY(), DRUM_TYPE_CRASH2, drumsList.getDrumsList().get(9).getDrumStyle());
+                drumRide1 = new DrumItem(drumsList.getDrumsList().get(10).getStartX(), drumsList.getDrumsList().get(10).getStartY(), drumsList.getDrumsList().get(10).getSizeX(), drumsList.getDrumsList().get(10).getSizeY(), DRUM_TYPE_RIDE, drumsList.getDrumsList().get(10).getDrumStyle());
+                drumCloseHH1 = new DrumItem(drumsList.getDrumsList().get(11).getStartX(), drumsList.getDrumsList().get(11).getStartY(), drumsList.getDrumsList().get(11).getSizeX(), drumsList.getDrumsList().get(11).getSizeY(), DRUM_TYPE_CLOSE_HH, drumsList.getDrumsList().get(11).getDrumStyle());
+                drumOpenHH2 = new DrumItem(drumsList.getDrumsList().get(12).getStartX(), drumsList.getDrumsList().get(12).getStartY(), drumsList.getDrumsList().get(12).getSizeX(), drumsList.getDrumsList().get(12).getSizeY(), DRUM_TYPE_OPEN_HH, drumsList.getDrumsList().get(12).getDrumStyle());
 
                 Gdx.app.log("Start pos", "x0= " + drumsList.getDrumsList().get(0).getStartX() + " y0= " + drumsList.getDrumsList().get(0).getStartY());
                 Gdx.app.log("Start pos", "x1= " + drumsList.getDrumsList().get(1).getStartX() + " y1= " + drumsList.getDrumsList().get(1).getStartY());
@@ -250,21 +250,21 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
         //////////////////////
 
-        SettingsItem settingsBg = new SettingsItem(0f, cameraSizeY - 15f, cameraSizeX, 15f, 0);
+        SettingsItem settingsBg = new SettingsItem(0f, cameraSizeY - 15f, cameraSizeX, 15f, SETTINGS_TYPE_BG);
         // кнопка сдвига всех барабанов
-        SettingsItem settingsDragg = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, 1);
+        SettingsItem settingsDragg = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, SETTINGS_TYPE_DRAGG);
         // для надпись
-        SettingsItem settingsStyleText = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, 3);
+        SettingsItem settingsStyleText = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, SETTINGS_TYPE_STYLE_TEXT);
         // кнопка изменения внешнего вида
-        SettingsItem settingsStyle = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, 2);
+        SettingsItem settingsStyle = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, SETTINGS_TYPE_STYLE);
 
         // The play dialog's background and header sit at y = cameraSizeY and y = cameraSizeY + 50,
         // just above the visible area, until showPlayDialog slides the group down.
         playDialogGroup = new Group();
-        StyleItem playDialogBg = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,"img/settings/settings_style_bg.png",0);
-        StyleItem playDialogHeader = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,"img/settings/settings_bg.png",4);
+        StyleItem playDialogBg = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,"img/settings/settings_style_bg.png",STYLE_DIALOG_BG);
+        StyleItem playDialogHeader = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,"img/settings/settings_bg.png",PLAY_DIALOG_HEADER);
         // кнопка закрытия
-        StyleItem playDialogClose = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8, 8f,"img/settings/settings_close.png",2);
+        StyleItem playDialogClose = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8, 8f,"img/settings/settings_close.png",STYLE_DIALOG_CLOSE);
         playDialogClose.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -315,9 +315,9 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         playDialogGroup.addActor(table);
 
         // для надпись
-        SettingsItem settingsPlayText = new SettingsItem(5f, cameraSizeY - 10f, 25f, 5f, 5);
+        SettingsItem settingsPlayText = new SettingsItem(5f, cameraSizeY - 10f, 25f, 5f, SETTINGS_TYPE_PLAYLIST_TEXT);
         // кнопка открытия плейлиста
-        SettingsItem settingsPlay = new SettingsItem(5f + 26f, cameraSizeY - 13.5f, 12f, 12f, 4);
+        SettingsItem settingsPlay = new SettingsItem(5f + 26f, cameraSizeY - 13.5f, 12f, 12f, SETTINGS_TYPE_PLAYLIST);
         // Opening or closing the playlist silences the current track first.
         settingsPlay.addListener(new InputListener(){
             @Override
@@ -420,10 +420,10 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
         /////////////////////////////////////////////////////////
         styleDialogGroup = new Group();
-        StyleItem styleDialogBg = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,"img/settings/settings_style_bg.png",0);
-        StyleItem styleDialogHeader = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,"img/settings/settings_bg.png",1);
+        StyleItem styleDialogBg = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,"img/settings/settings_style_bg.png",STYLE_DIALOG_BG);
+        StyleItem styleDialogHeader = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,"img/settings/settings_bg.png",STYLE_DIALOG_HEADER);
         // кнопка закрытия
-        StyleItem styleDialogClose = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8, 8f,"img/settings/settings_close.png",2);
+        StyleItem styleDialogClose = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8, 8f,"img/settings/settings_close.png",STYLE_DIALOG_CLOSE);
         styleDialogClose.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -543,7 +543,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         // 6 snare, 7 splash, 8 ride, 9 and 10 crash, 11 and 12 hi-hat.
         switch (mDrumType){
 
-            case 0: // bass 1
+            case DRUM_TYPE_KICK_1: // bass 1
                 text1 = "Heavy";
                 text2 = "Studio";
                 text3 = "Reverb";
@@ -554,7 +554,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumBass1;
                 break;
-            case 1: // bass 2
+            case DRUM_TYPE_KICK_2: // bass 2
                 text1 = "Click";
                 text2 = "Clap";
                 text3 = "Block";
@@ -565,7 +565,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumBass2;
                 break;
-            case 2: // tom 1
+            case DRUM_TYPE_TOM1: // tom 1
                 text1 = "Heavy";
                 text2 = "Studio";
                 text3 = "Reverb";
@@ -576,7 +576,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumTom1;
                 break;
-            case 3: // tom 2
+            case DRUM_TYPE_TOM2: // tom 2
                 text1 = "Heavy";
                 text2 = "Studio";
                 text3 = "Reverb";
@@ -587,7 +587,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumTom2;
                 break;
-            case 4: // tom 3
+            case DRUM_TYPE_TOM3: // tom 3
                 text1 = "Heavy";
                 text2 = "Studio";
                 text3 = "Reverb";
@@ -598,7 +598,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumTom3;
                 break;
-            case 5: // floor
+            case DRUM_TYPE_FLOOR: // floor
                 text1 = "Heavy";
                 text2 = "Studio";
                 text3 = "Reverb";
@@ -609,7 +609,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumFloor;
                 break;
-            case 6: // snare
+            case DRUM_TYPE_SNARE: // snare
                 text1 = "Bold";
                 text2 = "Natural";
                 text3 = "Piccolo";
@@ -620,7 +620,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumSnare1;
                 break;
-            case 7: // splash
+            case DRUM_TYPE_SPLASH: // splash
                 text1 = "Splash";
                 text2 = "Stack";
                 text3 = "Swish";
@@ -631,7 +631,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumSplash;
                 break;
-            case 8: // ride
+            case DRUM_TYPE_RIDE: // ride
                 text1 = "Studio";
                 text2 = "Rock";
                 text3 = "Jazz";
@@ -642,7 +642,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumRide1;
                 break;
-            case 9: // crash 1
+            case DRUM_TYPE_CRASH1: // crash 1
                 text1 = "Studio";
                 text2 = "Rock";
                 text3 = "Jazz";
@@ -653,7 +653,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumCrash1;
                 break;
-            case 10: // crash 2
+            case DRUM_TYPE_CRASH2: // crash 2
                 text1 = "Studio";
                 text2 = "Rock";
                 text3 = "China";
@@ -664,7 +664,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumCrash2;
                 break;
-            case 11: // close hh
+            case DRUM_TYPE_CLOSE_HH: // close hh
                 text1 = "Studio";
                 text2 = "Rock";
                 text3 = "Jazz";
@@ -675,7 +675,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
                 drumItem = drumCloseHH1;
                 break;
-            case 12: // open hh
+            case DRUM_TYPE_OPEN_HH: // open hh
                 text1 = "Studio";
                 text2 = "Rock";
                 text3 = "Jazz";
@@ -691,9 +691,9 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         }
         // The three options are appended after the dialog's background, header and close button.
         // hideStyleDialog relies on them being the last three children.
-        StyleItem styleItem1 = new StyleItem(cameraSizeX / 2 - 60f, cameraSizeY + 12.5f, 30, 30f,imgPath1, 3, text1);
-        StyleItem styleItem2 = new StyleItem(cameraSizeX / 2 - 15f, cameraSizeY + 12.5f, 30, 30f,imgPath2, 3, text2);
-        StyleItem styleItem3 = new StyleItem(cameraSizeX / 2 + 30f, cameraSizeY + 12.5f, 30, 30f,imgPath3, 3, text3);
+        StyleItem styleItem1 = new StyleItem(cameraSizeX / 2 - 60f, cameraSizeY + 12.5f, 30, 30f,imgPath1, STYLE_DIALOG_ITEM, text1);
+        StyleItem styleItem2 = new StyleItem(cameraSizeX / 2 - 15f, cameraSizeY + 12.5f, 30, 30f,imgPath2, STYLE_DIALOG_ITEM, text2);
+        StyleItem styleItem3 = new StyleItem(cameraSizeX / 2 + 30f, cameraSizeY + 12.5f, 30, 30f,imgPath3, STYLE_DIALOG_ITEM, text3);
 
         styleItem1.addListener(new InputListener(){
             @Override

@@ -260,7 +260,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
         String soundPath = "";
 
         switch (mDrumType) {
-            case 0:
+            case DRUM_TYPE_KICK_1:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/bass/drum_bass_0.png";
@@ -277,7 +277,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 1:
+            case DRUM_TYPE_KICK_2:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/bass/drum_bass_0.png";
@@ -294,7 +294,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 2:
+            case DRUM_TYPE_TOM1:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/tom/drum_tom_0.png";
@@ -311,7 +311,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 3:
+            case DRUM_TYPE_TOM2:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/tom/drum_tom_0.png";
@@ -328,7 +328,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 4:
+            case DRUM_TYPE_TOM3:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/tom/drum_tom_0.png";
@@ -345,7 +345,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 5:
+            case DRUM_TYPE_FLOOR:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/floor/drum_floor_0.png";
@@ -362,7 +362,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 6:
+            case DRUM_TYPE_SNARE:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/snare/drum_snare_0.png";
@@ -379,7 +379,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 7:
+            case DRUM_TYPE_SPLASH:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/splash/drum_splash_0.png";
@@ -396,7 +396,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 8:
+            case DRUM_TYPE_RIDE:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/ride/drum_ride_0.png";
@@ -413,7 +413,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 9:
+            case DRUM_TYPE_CRASH1:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/crash/drum_crash_0.png";
@@ -430,7 +430,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 10:
+            case DRUM_TYPE_CRASH2:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/crash/drum_crash_0.png";
@@ -447,7 +447,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 11:
+            case DRUM_TYPE_CLOSE_HH:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/close_hh/drum_close_hh_0.png";
@@ -464,7 +464,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 }
                 break;
 
-            case 12:
+            case DRUM_TYPE_OPEN_HH:
                 switch (mDrumStyle) {
                     case 0:
                         imgPath = "img/drums/open_hh/drum_open_hh_0.png";

@@ -47,22 +47,22 @@ public class SettingsItem extends Actor implements Constants, Serializable {
 
         // Types 0–5 have images; any other type leaves imgPath unset.
         switch (mSettingsType) {
-            case 0:
+            case SETTINGS_TYPE_BG:
                 imgPath = "img/settings/settings_bg.png";
                 break;
-            case 1:
+            case SETTINGS_TYPE_DRAGG:
                 imgPath = "img/settings/settings_drag.png";
                 break;
-            case 2:
+            case SETTINGS_TYPE_STYLE:
                 imgPath = "img/settings/settings_style.png";
                 break;
-            case 3:
+            case SETTINGS_TYPE_STYLE_TEXT:
                 imgPath = "img/settings/settings_style_text.png";
                 break;
-            case 4:
+            case SETTINGS_TYPE_PLAYLIST:
                 imgPath = "img/settings/settings_playlist.png";
                 break;
-            case 5:
+            case SETTINGS_TYPE_PLAYLIST_TEXT:
                 imgPath = "img/settings/settings_playlist_text.png";
                 break;
         }
@@ -80,7 +80,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
                 // Only type 1 acts: it toggles drag mode, but not while the style dialog is shown.
                 // Every type still claims the touch by returning true.
                 switch (mSettingsType) {
-                    case 1:
+                    case SETTINGS_TYPE_DRAGG:
                         if(!((MainStage) getStage()).isStyleDialogShow()) {
                             ((MainStage) getStage()).setCanDragging(!((MainStage) getStage()).isCanDragging());
                         }
@@ -102,7 +102,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
 
         // For type 1, getStage() must be a MainStage.
         switch (mSettingsType) {
-            case 1:
+            case SETTINGS_TYPE_DRAGG:
                 if(((MainStage) getStage()).isCanDragging()) {
                     // While drag mode is on, the drag tile grows 5 units, 2.5 on each side, so it
                     // stays centered: 60 wide becomes 65.

@@ -59,7 +59,7 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
         mSprite = new Sprite(new Texture(Gdx.files.internal(mPath)));
         mSprite.setBounds(getX(), getY(), getWidth(), getHeight());
 
-        if (mType == 3) {
+        if (mType == STYLE_DIALOG_ITEM) {
             mBgSprite = new Sprite(new Texture(Gdx.files.internal("img/settings/settings_style_bg_sq.png")));
             mBgSprite.setBounds(getX() - BORDER_SIZE, getY() - BORDER_SIZE, getWidth() + BORDER_SIZE, getHeight() + BORDER_SIZE);
         }
@@ -78,23 +78,23 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        if (mType == 3) {
+        if (mType == STYLE_DIALOG_ITEM) {
             mBgSprite.draw(batch);
             label.draw(batch, 1);
         }
 
         mSprite.draw(batch);
 
-        if (mType == 1)
+        if (mType == STYLE_DIALOG_HEADER)
             ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE YOUR SKIN", getWidth() / 2 + 2, startY + 7.5f);
 
-        if (mType == 4)
+        if (mType == PLAY_DIALOG_HEADER)
             ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE MELODY", getWidth() / 2 + 2, startY + 7.5f);
     }
 
     @Override
     public void act(float delta) {
-        if (mType == 3)
+        if (mType == STYLE_DIALOG_ITEM)
             mBgSprite.setBounds(startX - BORDER_SIZE, startY - BORDER_SIZE, getWidth() + BORDER_SIZE, getHeight() + BORDER_SIZE);
 
         mSprite.setBounds(startX, startY, getWidth(), getHeight());
@@ -107,7 +107,7 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
     @Override
     public boolean remove() {
         mSprite.getTexture().dispose();
-        if (mType == 3)
+        if (mType == STYLE_DIALOG_ITEM)
             mBgSprite.getTexture().dispose();
         return super.remove();
     }
