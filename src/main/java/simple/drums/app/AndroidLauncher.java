@@ -56,12 +56,12 @@ public class AndroidLauncher extends AndroidApplication {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display dis = wm.getDefaultDisplay();
 
-        LinearLayout obsL = new LinearLayout(this);
-        obsL.setBackgroundColor(Color.TRANSPARENT);
+        LinearLayout overlay = new LinearLayout(this);
+        overlay.setBackgroundColor(Color.TRANSPARENT);
 
         // The transparent overlay is stacked over the game view and only hosts the banner.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        addContentView(obsL, lp);
+        addContentView(overlay, lp);
 
         final BannerView bannerLayout = new BannerView(this);
 
@@ -90,7 +90,7 @@ public class AndroidLauncher extends AndroidApplication {
         lpAd.leftMargin = p.x - (p.y + hBanner) / 2;
         lpAd.topMargin = (p.y - hBanner) / 2;
         bannerLayout.setRotation(-90);
-        obsL.addView(bannerLayout, lpAd);
+        overlay.addView(bannerLayout, lpAd);
 
         bannerLayout.loadAd(AdParametersBuilder.createTypicalBuilder(this).build());
 

@@ -286,24 +286,24 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         Float playListItemSizeY = 15f;
 
         // заполняем плейлист
-        PlayListItem testItem0 = new PlayListItem(0, 5f ,playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(0),this);
-        PlayListItem testItem1 = new PlayListItem(0, 5f + playListItemSizeY * 1, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(1),this);
-        PlayListItem testItem2 = new PlayListItem(0, 5f + playListItemSizeY * 2, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(2),this);
-        PlayListItem testItem3 = new PlayListItem(0, 5f + playListItemSizeY * 3, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(3),this);
-        PlayListItem testItem4 = new PlayListItem(0, 5f + playListItemSizeY * 4, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(4),this);
-        PlayListItem testItem5 = new PlayListItem(0, 5f + playListItemSizeY * 5, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(5),this);
-        PlayListItem testItem6 = new PlayListItem(0, 5f + playListItemSizeY * 6, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(6),this);
-        PlayListItem testItem7 = new PlayListItem(0, 5f + playListItemSizeY * 7, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(7),this);
+        PlayListItem playListItem0 = new PlayListItem(0, 5f ,playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(0),this);
+        PlayListItem playListItem1 = new PlayListItem(0, 5f + playListItemSizeY * 1, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(1),this);
+        PlayListItem playListItem2 = new PlayListItem(0, 5f + playListItemSizeY * 2, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(2),this);
+        PlayListItem playListItem3 = new PlayListItem(0, 5f + playListItemSizeY * 3, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(3),this);
+        PlayListItem playListItem4 = new PlayListItem(0, 5f + playListItemSizeY * 4, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(4),this);
+        PlayListItem playListItem5 = new PlayListItem(0, 5f + playListItemSizeY * 5, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(5),this);
+        PlayListItem playListItem6 = new PlayListItem(0, 5f + playListItemSizeY * 6, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(6),this);
+        PlayListItem playListItem7 = new PlayListItem(0, 5f + playListItemSizeY * 7, playListItemSizeX, playListItemSizeY, ResourceHelper.sDefaultPlayLists.get(7),this);
 
         Group group = new Group();
-        group.addActor(testItem0);
-        group.addActor(testItem1);
-        group.addActor(testItem2);
-        group.addActor(testItem3);
-        group.addActor(testItem4);
-        group.addActor(testItem5);
-        group.addActor(testItem6);
-        group.addActor(testItem7);
+        group.addActor(playListItem0);
+        group.addActor(playListItem1);
+        group.addActor(playListItem2);
+        group.addActor(playListItem3);
+        group.addActor(playListItem4);
+        group.addActor(playListItem5);
+        group.addActor(playListItem6);
+        group.addActor(playListItem7);
         group.setBounds(cameraSizeX/2, cameraSizeY + 25f, 130f ,(5f + playListItemSizeY * 7) + 20f - 2f);
 
         ScrollPane scroller = new ScrollPane( group );
